@@ -1390,6 +1390,9 @@ public class HomeActivity extends BaseActivity {
                 Intent intent = new Intent(this, SettingActivity.class);
                 startActivityForResult(intent, 0);
                 break;
+            case R.id.iv_comic:
+                startActivity(new Intent(this, MyWebViewActivity.class));
+                break;
 
 
             case R.id.rl_main_setting:

@@ -38,10 +38,9 @@ public class MyWebViewActivity extends BaseActivity {
     private RelativeLayout rl_feedback_top;
     private LinearLayout ll_web;
     /**
-     * mUrl is never assigned in this class, so it stays empty and the check in initView always
-     * takes its first branch.
+     * The address of the page that this screen loads.
      */
-    private String mUrl = "";
+    private String mUrl = "https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY";
     private ImageView iv_feedback_back;
     private RelativeLayout rl_network_error;
     private Button btn_web_refresh;
@@ -106,7 +105,7 @@ public class MyWebViewActivity extends BaseActivity {
                 .interceptUnkownUrl()
                 .createAgentWeb()
                 .ready()
-                .go("https://game.hdbaichuan.cn/show.htm?app_key=YOUR_APP_KEY");
+                .go(mUrl);
     }
 
     protected DownloadListener mSimpleDownloadListener = new DownloadListener() {
