@@ -41,8 +41,6 @@ public class AgentWeb {
         private ViewGroup.LayoutParams mLayoutParams;
         private WebChromeClient mWebChromeClient;
         private WebViewClient mWebViewClient;
-        private DefaultWebClient.OpenOtherPageWays mOpenOtherPageWays;
-        private boolean mInterceptUnknownUrl = false;
 
         AgentBuilder(Activity activity) {
             mActivity = activity;
@@ -75,13 +73,14 @@ public class AgentWeb {
             return this;
         }
 
+        /**
+         * Accepted for the call chain; links to other apps are left to the WebView.
+         */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            mOpenOtherPageWays = ways;
             return this;
         }
 
         public AgentBuilder interceptUnkownUrl() {
-            mInterceptUnknownUrl = true;
             return this;
         }
 
@@ -89,10 +88,9 @@ public class AgentWeb {
             WebView webView = new WebView(mActivity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
-            WebViewClient webViewClient = mWebViewClient != null ? mWebViewClient : new WebViewClient();
-            webViewClient.mOpenOtherPageWays = mOpenOtherPageWays;
-            webViewClient.mInterceptUnknownUrl = mInterceptUnknownUrl;
-            webView.setWebViewClient(webViewClient);
+            if (mWebViewClient != null) {
+                webView.setWebViewClient(mWebViewClient);
+            }
             if (mWebChromeClient != null) {
                 webView.setWebChromeClient(mWebChromeClient);
             }

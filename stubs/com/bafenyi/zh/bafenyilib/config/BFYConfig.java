@@ -18,28 +18,16 @@ public class BFYConfig {
     private static Properties params;
 
     private static String appName;
-    private static String packageName;
-    private static String appId;
-    private static String appSecret;
-    private static String versionName;
     private static String versionCode;
-    private static String channel;
-    private static Application application;
 
     /**
-     * Stores the app's identity; versionCode is what BFYMethod.getUpdateType compares with the
-     * params' newest version code.
+     * Keeps the app's name and version code; versionCode is what BFYMethod.getUpdateType compares
+     * with the params' newest version code.
      */
     public static void init(String appName, String packageName, String appId, String appSecret,
                             String versionName, String versionCode, String channel, Application application) {
         BFYConfig.appName = appName;
-        BFYConfig.packageName = packageName;
-        BFYConfig.appId = appId;
-        BFYConfig.appSecret = appSecret;
-        BFYConfig.versionName = versionName;
         BFYConfig.versionCode = versionCode;
-        BFYConfig.channel = channel;
-        BFYConfig.application = application;
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.melnelin.snf.pydb.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -251,25 +249,14 @@ public class CommonUtil {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
-    /** Opens the app's notification settings, or its details page where that screen is missing. */
+    /** Opens the app's notification settings. */
     public static void toSetting(Context context) {
         Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-        intent.putExtra("app_package", context.getPackageName());
-        intent.putExtra("app_uid", context.getApplicationInfo().uid);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", context.getPackageName(), null));
-            if (!(context instanceof Activity)) {
-                details.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(details);
-        }
+        context.startActivity(intent);
     }
 
     /** Stores when the user declined the notification prompt (millis). */

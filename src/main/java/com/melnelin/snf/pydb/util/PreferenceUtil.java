@@ -16,14 +16,12 @@ public class PreferenceUtil {
     }
 
     /**
-     * Stores a String, Boolean, Integer, Long or Float under its own type; null removes the key and
-     * any other object is stored as its toString().
+     * Stores a String, Boolean, Integer or Long under its own type; any other object is stored as
+     * its toString().
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof String) {
+        if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
@@ -31,8 +29,6 @@ public class PreferenceUtil {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value.toString());
         }
