@@ -28,7 +28,7 @@ public class Banner extends FrameLayout {
     private final ViewPager mViewPager;
     private PagesAdapter<?> mAdapter;
     private boolean mAutoPlay = true;
-    private int mDelayTime = 2000;
+    private final int mDelayTime = 2000;
     private boolean mStarted = false;
 
     private final Runnable mTurnPage = new Runnable() {
@@ -62,11 +62,6 @@ public class Banner extends FrameLayout {
 
     public Banner setAutoPlay(boolean autoPlay) {
         mAutoPlay = autoPlay;
-        return this;
-    }
-
-    public Banner setDelayTime(int delayTime) {
-        mDelayTime = delayTime;
         return this;
     }
 

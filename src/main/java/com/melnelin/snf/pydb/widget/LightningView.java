@@ -73,10 +73,6 @@ public class LightningView extends View {
         invalidate();
     }
 
-    public boolean isAnimating() {
-        return running;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
