@@ -28,7 +28,7 @@ public class Banner extends FrameLayout {
     private final ViewPager mViewPager;
     private PagesAdapter<?> mAdapter;
     private boolean mAutoPlay = true;
-    private final int mDelayTime = 2000;
+    private static final int DELAY_TIME = 2000;
     private boolean mStarted = false;
 
     private final Runnable mTurnPage = new Runnable() {
@@ -36,7 +36,7 @@ public class Banner extends FrameLayout {
         public void run() {
             if (mAdapter != null && mAdapter.getCount() > 1) {
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mAdapter.getCount());
-                postDelayed(this, mDelayTime);
+                postDelayed(this, DELAY_TIME);
             }
         }
     };
@@ -82,12 +82,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         removeCallbacks(mTurnPage);
-        postDelayed(mTurnPage, mDelayTime);
+        postDelayed(mTurnPage, DELAY_TIME);
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         removeCallbacks(mTurnPage);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for org.litepal.crud.DataSupport (LitePal ORM): a model class extends it; save() stores
-// the model's non-static String/int/long/boolean fields as a row of the SQLite table named after
-// the class (with an auto id), and findAll(Class) reads the rows back in insert order.
+// the model's non-static String and int fields as a new row of the SQLite table named after the
+// class (with an auto id), and findAll(Class) reads the rows back in insert order.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -21,12 +21,7 @@ public class DataSupport {
     private static final String DATABASE = "litepal.db";
 
     /**
-     * The row id once saved, 0 before.
-     */
-    private long baseObjId;
-
-    /**
-     * Inserts this model as a new row, or updates its row when it was saved or read before.
+     * Inserts this model as a new row.
      */
     public synchronized boolean save() {
         SQLiteDatabase db = openDatabase();
@@ -34,29 +29,13 @@ public class DataSupport {
             createTable(db, getClass());
             ContentValues values = new ContentValues();
             for (Field field : columns(getClass())) {
-                Object value = field.get(this);
-                Class<?> type = field.getType();
-                if (value == null) {
-                    values.putNull(field.getName());
-                } else if (type == String.class) {
-                    values.put(field.getName(), (String) value);
-                } else if (type == int.class) {
-                    values.put(field.getName(), (Integer) value);
-                } else if (type == long.class) {
-                    values.put(field.getName(), (Long) value);
+                if (field.getType() == String.class) {
+                    values.put(field.getName(), (String) field.get(this));
                 } else {
-                    values.put(field.getName(), ((Boolean) value) ? 1 : 0);
+                    values.put(field.getName(), field.getInt(this));
                 }
             }
-            String table = getClass().getSimpleName();
-            if (baseObjId > 0) {
-                return db.update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)}) > 0;
-            }
-            long id = db.insert(table, null, values);
-            if (id > 0) {
-                baseObjId = id;
-            }
-            return id > 0;
+            return db.insert(getClass().getSimpleName(), null, values) > 0;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } finally {
@@ -84,18 +63,12 @@ public class DataSupport {
                     if (index < 0 || cursor.isNull(index)) {
                         continue;
                     }
-                    Class<?> type = field.getType();
-                    if (type == String.class) {
+                    if (field.getType() == String.class) {
                         field.set(model, cursor.getString(index));
-                    } else if (type == int.class) {
-                        field.setInt(model, cursor.getInt(index));
-                    } else if (type == long.class) {
-                        field.setLong(model, cursor.getLong(index));
                     } else {
-                        field.setBoolean(model, cursor.getInt(index) != 0);
+                        field.setInt(model, cursor.getInt(index));
                     }
                 }
-                ((DataSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                 result.add(model);
             }
         } catch (ReflectiveOperationException e) {
@@ -119,19 +92,18 @@ public class DataSupport {
 
     /**
      * The stored fields of modelClass and its superclasses below DataSupport: non-static,
-     * non-transient String, int, long and boolean fields other than one named id.
+     * non-transient String and int fields other than one named id.
      */
     private static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = modelClass; c != null && c != DataSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
-                Class<?> type = field.getType();
                 if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
                         || field.getName().equalsIgnoreCase("id")) {
                     continue;
                 }
-                if (type == String.class || type == int.class || type == long.class || type == boolean.class) {
+                if (field.getType() == String.class || field.getType() == int.class) {
                     field.setAccessible(true);
                     fields.add(field);
                 }

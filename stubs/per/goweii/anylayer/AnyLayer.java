@@ -182,17 +182,12 @@ public class AnyLayer {
         }
         mDismissing = true;
         cancelPendingInAnim();
-        Animator out = mContentAnim == null ? null : mContentAnim.outAnim(mContent);
-        if (out == null) {
-            removeLayer();
-        } else {
-            startAnim(out, new Runnable() {
-                @Override
-                public void run() {
-                    removeLayer();
-                }
-            });
-        }
+        startAnim(mContentAnim == null ? null : mContentAnim.outAnim(mContent), new Runnable() {
+            @Override
+            public void run() {
+                removeLayer();
+            }
+        });
     }
 
     private void removeLayer() {

@@ -25,9 +25,7 @@ import com.melnelin.snf.pydb.util.PreferenceUtil;
 
 import org.litepal.crud.DataSupport;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -68,7 +66,7 @@ public class CareFragment extends BaseFragment {
 
         // Unlocked today means the day UnlockCareRunnable stored, in its yyyy-MM-dd form.
         boolean unlockedToday = PreferenceUtil.getBoolean("isUnlockCare", false)
-                && new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(PreferenceUtil.getString("newUnlockDay", ""));
+                && CommonUtil.getDateToString(System.currentTimeMillis()).equals(PreferenceUtil.getString("newUnlockDay", ""));
         if (PreferenceUtil.getBoolean("isPro", false) || unlockedToday) {
             ll_care_lock.setVisibility(View.GONE);
         } else {

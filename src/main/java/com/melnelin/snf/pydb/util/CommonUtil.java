@@ -185,17 +185,10 @@ public class CommonUtil {
         return "on".equals(BFYConfig.getOtherParamsForKey("showAd", ""));
     }
 
-    /** Whole days since the date stored under key, or null when none (or an unreadable one) is stored. */
+    /** Whole days since the date stored under key, or null when none is stored. */
     private static Integer daysSinceStored(String key) {
         String stored = PreferenceUtil.getString(key, "");
-        if (TextUtils.isEmpty(stored)) {
-            return null;
-        }
-        try {
-            return getGapCount(stored);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return TextUtils.isEmpty(stored) ? null : getGapCount(stored);
     }
 
     /** The week without ads: fewer than 7 days since the reward date stored under "freeMonth". */
@@ -211,13 +204,12 @@ public class CommonUtil {
 
     /** Today is the day of first use; the first call stores today as that day. */
     public static boolean isFirstLaunch() {
-        String first = PreferenceUtil.getString(KEY_FIRST_LAUNCH, "");
-        if (TextUtils.isEmpty(first)) {
+        Integer days = daysSinceStored(KEY_FIRST_LAUNCH);
+        if (days == null) {
             PreferenceUtil.put(KEY_FIRST_LAUNCH, getDateToString(System.currentTimeMillis()));
             return true;
         }
-        Integer days = daysSinceStored(KEY_FIRST_LAUNCH);
-        return days != null && days == 0;
+        return days == 0;
     }
 
     /** The interstitial was already shown today ("showInsertAD" holds today's date). */

@@ -88,11 +88,7 @@ public class LightningView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        running = false;
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
+        stopAnimation();
         super.onDetachedFromWindow();
     }
 }
