@@ -2,7 +2,6 @@ package com.melnelin.snf.pydb.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,8 +36,6 @@ public class CareFragment extends BaseFragment {
     RecyclerView rv_care;
     @BindView(R.id.ll_care_lock)
     LinearLayout ll_care_lock;
-    @BindView(R.id.btn_care_unlock)
-    Button btn_care_unlock;
     @BindView(R.id.care_banner_container)
     FrameLayout care_banner_container;
     @BindView(R.id.tv_care_remove_ad)

@@ -1,7 +1,6 @@
 package com.melnelin.snf.pydb.fragment;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,8 +31,7 @@ public class CareFragment_ViewBinding implements Unbinder {
     target.rv_care = Utils.findRequiredViewAsType(source, R.id.rv_care, "field 'rv_care'", RecyclerView.class);
     target.ll_care_lock = Utils.findRequiredViewAsType(source, R.id.ll_care_lock, "field 'll_care_lock'", LinearLayout.class);
     target.care_banner_container = Utils.findRequiredViewAsType(source, R.id.care_banner_container, "field 'care_banner_container'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_care_unlock, "field 'btn_care_unlock' and method 'onViewClicked'");
-    target.btn_care_unlock = Utils.castView(view, R.id.btn_care_unlock, "field 'btn_care_unlock'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_care_unlock, "method 'onViewClicked'");
     careUnlockClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +58,6 @@ public class CareFragment_ViewBinding implements Unbinder {
 
     target.rv_care = null;
     target.ll_care_lock = null;
-    target.btn_care_unlock = null;
     target.care_banner_container = null;
     target.tv_care_remove_ad = null;
 

@@ -16,8 +16,7 @@ public class PreferenceUtil {
     }
 
     /**
-     * Stores a String, Boolean, Integer or Long under its own type; any other object is stored as
-     * its toString().
+     * Stores a String, Boolean, Integer or Long under its own type.
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getPreferences().edit();
@@ -29,8 +28,6 @@ public class PreferenceUtil {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, value.toString());
         }
         editor.apply();
     }
