@@ -182,7 +182,7 @@ public class AboutActivity extends BaseActivity {
                         ToastUtils.showShort(getResources().getString(R.string.lastest_version));
 
                     } else {
-                        showUpdateDialog(false);
+                        showUpdateDialog(type == ShowUpdateType.ShowUpdateTypeForceUpdate);
                     }
                 });
                 break;

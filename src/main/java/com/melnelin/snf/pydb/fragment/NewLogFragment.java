@@ -212,6 +212,7 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
 
         java.util.Calendar nowCalendar = java.util.Calendar.getInstance();
         int nowMonth = nowCalendar.get(java.util.Calendar.MONTH) + 1;
+        int nowYear = nowCalendar.get(java.util.Calendar.YEAR);
 
         //月经期
         List<String> datesOfMonthLog = new ArrayList<>();
@@ -258,9 +259,8 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
                 int year = Integer.parseInt(yearMonthDay[0]);
                 int month = Integer.parseInt(yearMonthDay[1]);
                 int day = Integer.parseInt(yearMonthDay[2]);
-                // Compared by month number only, so the same month in another year also gets the
-                // current-month colour.
-                if (nowMonth == month) {
+                // Days in today's month and year get the current-month colour.
+                if (nowYear == year && nowMonth == month) {
                     map.put(getSchemeCalendar(year, month, day, 0xFFFD999C, "").toString(),
                             getSchemeCalendar(year, month, day, 0xFFFD999C, ""));
                 } else {

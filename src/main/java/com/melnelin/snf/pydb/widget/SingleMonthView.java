@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.haibin.calendarview.MonthView;
 
-import java.util.Calendar;
-
 /**
  * Month view that rings the current day and colors dates by this month, scheme, and selection.
  */
@@ -17,7 +15,6 @@ public class SingleMonthView extends MonthView {
     private int mRadius;
     private Paint mDisablePaint = new Paint();
     private int mH;
-    private int currentMonth;
 
     public SingleMonthView(Context context) {
         super(context);
@@ -35,10 +32,6 @@ public class SingleMonthView extends MonthView {
         mRingPaint.setStrokeWidth(dipToPx(context, 2));
 
         mH = dipToPx(context, 18);
-        Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH is zero-based, so 1 is added to match the calendar library's 1–12 months;
-        // fixed at construction.
-        currentMonth = calendar.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -112,12 +105,9 @@ public class SingleMonthView extends MonthView {
                 mSchemeTextPaint.setColor(calendar.getSchemeColor());
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mSchemeTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
-                int month = calendar.getMonth();
-                calendar.isCurrentMonth();
-
-                // Compares only month numbers, not years, against the month captured at
-                // construction.
-                if (month == this.currentMonth) {
+                // Days of the month on show are drawn in full colour, the padding days of the
+                // months around it dimmed.
+                if (calendar.isCurrentMonth()) {
                     mCurDayTextPaint.setColor(0xFF7A2E30);
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurDayTextPaint);
                 } else {

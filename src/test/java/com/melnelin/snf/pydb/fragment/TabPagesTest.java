@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +52,9 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -155,7 +161,7 @@ public class TabPagesTest {
     }
 
     @Test
-    public void calendarTitleButtonsRangeAndBottomPanel() {
+    public void calendarTitleButtonsRangeAndBottomPanel() throws Exception {
         saveRow(ymd(-31), 28, 4);
         HomeActivity a = home("isNotFirstInto", true, "nowPeriodLength", 5);
         click(a.findViewById(R.id.rbt_history_image));
@@ -163,6 +169,7 @@ public class TabPagesTest {
         assertPanel(a, now, null);
         a.findViewById(R.id.iv_next_month).performClick();
         assertPanel(a, now.plusMonths(1), "Forecast period");
+        assertDayColours(a, now.plusMonths(1));
         assertEquals(R.drawable.care_forecast_period, shadowOf(((ImageView) a.findViewById(R.id.iv_log_history)).getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.btn_today).performClick();
         assertPanel(a, now, null);
@@ -490,7 +497,6 @@ public class TabPagesTest {
         Map<String, Calendar> m = marks(a);
         LocalDate last = LocalDate.now().minusDays(3);
         int n = (int) ChronoUnit.DAYS.between(last, shown.atDay(1).plusDays(30 + 62)) / cycle;
-        int nowMonth = LocalDate.now().getMonthValue();
         for (int k = 0; k <= n; k++) {
             for (int j = 0; j < cycle; j++) {
                 LocalDate d = last.plusDays((long) cycle * k + j);
@@ -498,9 +504,30 @@ public class TabPagesTest {
                 if (k < n && j >= ovuFrom && j < ovuFrom + ovuLen) {
                     want = OVU;
                 } else if (k < n && j < (k == 0 ? now : period)) {
-                    want = d.getMonthValue() == nowMonth ? 0xFFFD999C : 0xFFFFA88F;
+                    want = YearMonth.from(d).equals(YearMonth.now()) ? 0xFFFD999C : 0xFFFFA88F;
                 }
                 assertEquals(d + " (cycle " + k + ", day " + j + ")", want, color(m, d));
+            }
+        }
+    }
+
+    /** Draws the month grid: unmarked days other than the selected 1st are full colour in the month shown, dimmed around it. */
+    private static void assertDayColours(Activity a, YearMonth shown) throws Exception {
+        List<Integer> colours = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        };
+        ((ViewGroup) a.findViewById(R.id.calendarView)).getChildAt(1).draw(canvas);
+        Map<String, Calendar> m = marks(a);
+        LocalDate first = shown.atDay(1);
+        LocalDate d = first.minusDays(first.getDayOfWeek().getValue() % 7);
+        assertEquals(42, colours.size());
+        for (int i = 0; i < 42; i++, d = d.plusDays(1)) {
+            if (color(m, d) == 0 && !d.equals(first)) {
+                assertEquals(d.toString(), YearMonth.from(d).equals(shown) ? 0xFF7A2E30 : 0x997A2E30, (int) colours.get(i));
             }
         }
     }
