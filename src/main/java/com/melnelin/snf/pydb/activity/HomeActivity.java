@@ -1376,7 +1376,7 @@ public class HomeActivity extends BaseActivity {
 
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.rbt_main_log, R.id.rbt_main_cycle, R.id.rbt_main_care, R.id.rl_main_setting,
-            R.id.iv_notice, R.id.iv_setting, R.id.iv_comic, 2131230884, 2131230885})
+            R.id.iv_notice, R.id.iv_setting, R.id.iv_comic, R.id.cl_show_ad_over_tips, R.id.cl_show_ad_over_tips2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_notice:
