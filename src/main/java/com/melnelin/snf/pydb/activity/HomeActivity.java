@@ -89,8 +89,8 @@ public class HomeActivity extends BaseActivity {
      */
     private static final int NEWSFRAGMENT = 0;
     private static final int LOGFRAGMENT = 1;
-    private static final int CYCLEFRAGMENT = 2;
-    private static final int CAREFRAGMENT = 3;
+    private static final int CAREFRAGMENT = 2;
+    private static final int SETTINGFRAGMENT = 3;
     @BindView(R.id.rbt_main_cycle)
     RadioButton rbt_main_cycle;
 
@@ -428,11 +428,11 @@ public class HomeActivity extends BaseActivity {
      * Flags map in order to the log, cycle, care and setting radio buttons; callers pass exactly
      * one true.
      */
-    private void toggleState(boolean bl, boolean bc, boolean ba, boolean bm) {
-        rbt_main_log.setChecked(bl);
-        rbt_main_cycle.setChecked(bc);
-        rbt_main_care.setChecked(ba);
-        rbt_main_setting.setChecked(bm);
+    private void toggleState(boolean log, boolean cycle, boolean care, boolean setting) {
+        rbt_main_log.setChecked(log);
+        rbt_main_cycle.setChecked(cycle);
+        rbt_main_care.setChecked(care);
+        rbt_main_setting.setChecked(setting);
     }
 
 
@@ -1397,17 +1397,16 @@ public class HomeActivity extends BaseActivity {
 
             case R.id.rl_main_setting:
 
-                // Position 3 is the settings fragment in the list built by getFragments.
-                toggleFragment(3);
+                toggleFragment(SETTINGFRAGMENT);
                 toggleState(false, false, false, true);
-                lastSelectedPosition = 3;
+                lastSelectedPosition = SETTINGFRAGMENT;
                 break;
             case R.id.rbt_main_cycle:
 
-                // Position 1 is the log fragment, the same one shown at startup.
-                toggleFragment(1);
+                // The cycle button shows the log fragment, the one shown at startup.
+                toggleFragment(LOGFRAGMENT);
                 toggleState(false, true, false, false);
-                lastSelectedPosition = 1;
+                lastSelectedPosition = LOGFRAGMENT;
                 tv_home_title.setText(getResources().getString(R.string.period_cycle));
                 break;
             case R.id.rbt_main_care:
@@ -1436,19 +1435,19 @@ public class HomeActivity extends BaseActivity {
                             });
 
                 }
-                toggleFragment(2);
+                toggleFragment(CAREFRAGMENT);
                 toggleState(false, false, true, false);
-                lastSelectedPosition = 2;
+                lastSelectedPosition = CAREFRAGMENT;
                 tv_home_title.setText(getResources().getString(R.string.period_care));
                 break;
             case R.id.rbt_main_log:
 
                 CommonUtil.mobclickAnalytics(HomeActivity.this, "018_.2.0.0_section1");
 
-                // The log radio button opens position 0, the news fragment.
-                toggleFragment(0);
+                // The log radio button opens the news fragment.
+                toggleFragment(NEWSFRAGMENT);
                 toggleState(true, false, false, false);
-                lastSelectedPosition = 0;
+                lastSelectedPosition = NEWSFRAGMENT;
                 break;
             default:
                 break;
