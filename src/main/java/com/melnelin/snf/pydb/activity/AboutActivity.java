@@ -1,6 +1,7 @@
 package com.melnelin.snf.pydb.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class AboutActivity extends BaseActivity {
                 .contentView(R.layout.dialog_update)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black33))
                 .cancelableOnTouchOutside(false) //点击空白区域不关闭
-                .gravity(80)
+                .gravity(Gravity.BOTTOM)
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {

@@ -92,11 +92,10 @@ public class MyWebViewActivity extends BaseActivity {
         WebIconDatabase.getInstance()
                 .open(getDir("icons", Context.MODE_PRIVATE).getPath());
 
-        // The web view fills ll_web (-1 is MATCH_PARENT) and uses a default progress indicator of
-        // height 3; links to other apps prompt the user first, and unknown URL schemes are
-        // intercepted.
+        // The web view fills ll_web and uses a default progress indicator of height 3; links to
+        // other apps prompt the user first, and unknown URL schemes are intercepted.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

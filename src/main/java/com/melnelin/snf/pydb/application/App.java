@@ -86,7 +86,7 @@ public class App extends LitePalApplication {
         typeface = Typeface.createFromAsset(instance.getAssets(), "fonts/Arial Rounded Bold.ttf");
 
         //非主进程单独给WebView设置数据目录后缀
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             // From API 28, WebView refuses to share its data directory across processes, so every
             // process other than the main one gets its own suffix.

@@ -12,11 +12,11 @@ import android.view.WindowInsets;
 public class NotchScreenTool {
 
     public static boolean isNotch(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 28) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         // The display knows its cutout from API 29 even before the window is attached.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (display != null && display.getCutout() != null) {
                 return true;
