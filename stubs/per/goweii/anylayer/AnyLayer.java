@@ -109,12 +109,11 @@ public class AnyLayer {
     /**
      * A view of the content layout, or null while the layer has never been shown.
      */
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
         if (mContent == null) {
             return null;
         }
-        return (V) mContent.findViewById(viewId);
+        return mContent.findViewById(viewId);
     }
 
     public boolean isShow() {
@@ -125,7 +124,7 @@ public class AnyLayer {
         if (isShow() || mActivity.isFinishing()) {
             return;
         }
-        ViewGroup parent = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup parent = mActivity.findViewById(android.R.id.content);
         if (mRoot == null) {
             mRoot = new LayerRoot(mActivity);
             mContent = LayoutInflater.from(mActivity).inflate(mContentLayoutId, mRoot, false);

@@ -121,8 +121,8 @@ public class AboutActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        Button btn_update = (Button) anyLayer.getView(R.id.btn_update_zh);
-                        Button btn_update_cancel = (Button) anyLayer.getView(R.id.btn_update_cancel_zh);
+                        Button btn_update = anyLayer.getView(R.id.btn_update_zh);
+                        Button btn_update_cancel = anyLayer.getView(R.id.btn_update_cancel_zh);
                         //增加 按钮缩放动画
                         addScaleTouch(btn_update_cancel);
                         addScaleTouch(btn_update);

@@ -296,8 +296,8 @@ public class HomeActivity extends BaseActivity {
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        Button button = (Button) anyLayer.getView(R.id.btn_update_zh);
-                        Button buttonCancel = (Button) anyLayer.getView(R.id.btn_update_cancel_zh);
+                        Button button = anyLayer.getView(R.id.btn_update_zh);
+                        Button buttonCancel = anyLayer.getView(R.id.btn_update_cancel_zh);
                         addScaleTouch(buttonCancel);
                         addScaleTouch(button);
                         if (is_force) {

@@ -60,12 +60,12 @@ public class MyWebViewActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitle();
 
-        ll_web = (LinearLayout) findViewById(R.id.ll_web);
-        rl_feedback_top = (RelativeLayout) findViewById(R.id.rl_feedback_top);
-        rl_network_error = (RelativeLayout) findViewById(R.id.rl_network_error);
-        iv_feedback_back = (ImageView) findViewById(R.id.iv_feedback_back);
-        tv_web_title = (TextView) findViewById(R.id.tv_web_title);
-        tv_scan_result = (TextView) findViewById(R.id.tv_scan_result);
+        ll_web = findViewById(R.id.ll_web);
+        rl_feedback_top = findViewById(R.id.rl_feedback_top);
+        rl_network_error = findViewById(R.id.rl_network_error);
+        iv_feedback_back = findViewById(R.id.iv_feedback_back);
+        tv_web_title = findViewById(R.id.tv_web_title);
+        tv_scan_result = findViewById(R.id.tv_scan_result);
 
         // Any value without an http or https prefix, including the empty string, shows the error
         // panel and echoes the raw value; the page load below still goes ahead either way.

@@ -92,7 +92,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             // Above 30 days each extra day adds (maxHeight*50 - minHeight*30)/20 pixels, so a
             // 50-day cycle reaches maxHeight*50 and the curve joins the linear part at 30 days.
-            float caHeight = (float) (maxHeight * 50 - minHeight * 30) / (float) 20 * (float) (list.get(position).getCycle() - 30);
+            float caHeight = (float) (maxHeight * 50 - minHeight * 30) / 20 * (list.get(position).getCycle() - 30);
             params01.height = minHeight * 30 + (int) caHeight;
         }
         ((ItemHolder) holder).iv_item_histogram_yellow.setLayoutParams(params01);

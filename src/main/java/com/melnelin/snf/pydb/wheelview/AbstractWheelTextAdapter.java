@@ -45,7 +45,7 @@ public abstract class AbstractWheelTextAdapter {
             return null;
         }
         View view = cachedView != null ? cachedView : inflater.inflate(itemResourceId, parent, false);
-        TextView textView = itemTextResourceId == 0 ? (TextView) view : (TextView) view.findViewById(itemTextResourceId);
+        TextView textView = itemTextResourceId == 0 ? (TextView) view : view.findViewById(itemTextResourceId);
         CharSequence text = getItemText(index);
         textView.setText(text == null ? "" : text);
         textView.setTextSize(index == currentItem ? maxsize : minsize);

@@ -56,9 +56,9 @@ public class SingleMonthView extends MonthView {
     protected void onPreviewHook() {
         // Integer math divides before doubling: a min side of 100 gives 100/6=16, then 32.
         mRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
-        // Float math here: a min side of 100 gives 44 after truncation, so the ring sits outside
-        // the filled circle.
-        mRingRadius = (int) ((float) Math.min(mItemWidth, mItemHeight) / 4.5 * 2);
+        // Floating-point math here: a min side of 100 gives 44 after truncation, so the ring sits
+        // outside the filled circle.
+        mRingRadius = (int) (Math.min(mItemWidth, mItemHeight) / 4.5 * 2);
         mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
