@@ -85,8 +85,7 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
         if (histogramBeans.size() != 0) {
             // getMonth() is split on "-" and read as year then month, so it must start "yyyy-M"; a
             // malformed value throws NumberFormatException here.
-            String dateStrings = histogramBeans.get(0).getMonth();
-            String[] monthOfYear = dateStrings.split("-");
+            String[] monthOfYear = histogramBeans.get(0).getMonth().split("-");
             mCalendarView.setRange(Integer.parseInt(monthOfYear[0]), Integer.parseInt(monthOfYear[1]), 1, 2099, 12, 31);
             for (int i = 0; i < histogramBeans.size(); i++) {
                 // Each record covers getPeriod() days starting at its date, so the end is start
@@ -95,8 +94,7 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
             }
         } else {
             if (!TextUtils.isEmpty(lastDate)) {
-                String dateStrings = lastDate;
-                String[] monthOfYear = dateStrings.split("-");
+                String[] monthOfYear = lastDate.split("-");
                 mCalendarView.setRange(Integer.parseInt(monthOfYear[0]), Integer.parseInt(monthOfYear[1]), 1, 2099, 12, 31);
             }
         }
@@ -126,9 +124,9 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
         mCalendarView.setOnCalendarInterceptListener(this);
         mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void onMonthChange(int i, int i1) {
-                Log.e("1903", "year: "+i+" , month: "+i1);
-                String currentTime = i+"-"+i1;
+            public void onMonthChange(int year, int month) {
+                Log.e("1903", "year: "+year+" , month: "+month);
+                String currentTime = year+"-"+month;
                 tv_log_title.setText(CommonUtil.transMonthOfYearToEnglish(currentTime));
                 // The return value 0 takes the current-month layout, 1 the forecast layout and 2
                 // the history layout; the history branch does not reload the marks.
@@ -137,7 +135,7 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
                     tv_bottom_content.setVisibility(View.VISIBLE);
                     ll_group.setVisibility(View.VISIBLE);
                     ll_single.setVisibility(View.GONE);
-                    addLogList(i, i1);
+                    addLogList(year, month);
                     isScrollMonth = true;
                 } else if (CommonUtil.isDateOneBigger(currentTime, currentDate) == 1) {
                     btn_today.setVisibility(View.VISIBLE);
@@ -146,7 +144,7 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
                     ll_single.setVisibility(View.VISIBLE);
                     tv_period_select.setText(getResources().getString(R.string.period_forecast));
                     iv_log_history.setImageResource(R.drawable.care_forecast_period);
-                    addLogList(i, i1);
+                    addLogList(year, month);
                     isScrollMonth = true;
                 } else if (CommonUtil.isDateOneBigger(currentTime, currentDate) == 2) {
                     btn_today.setVisibility(View.VISIBLE);
@@ -181,24 +179,24 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
     }
 
     /**
-     * Rebuilds every scheme mark. i and i1 are the year and month (1-12) shown on the calendar,
-     * and they only set how far ahead predictions reach.
+     * Rebuilds every scheme mark. shownYear and shownMonth (1-12) are the month shown on the
+     * calendar, and they only set how far ahead predictions reach.
      */
-    private void addLogList(int i, int i1) {
+    private void addLogList(int shownYear, int shownMonth) {
         // Cleared first so that repeated month changes do not collect duplicate history days.
         historyDates.clear();
 
         List<HistogramBean> histogramBeans = DataSupport.findAll(HistogramBean.class);
         if (histogramBeans.size() != 0) {
-            for (int i2 = 0; i2 < histogramBeans.size(); i2++) {
-                historyDates.addAll(CommonUtil.getDays(histogramBeans.get(i2).getMonth(), CommonUtil.getDateAfter(histogramBeans.get(i2).getMonth(), histogramBeans.get(i2).getPeriod() - 1)));
+            for (int i = 0; i < histogramBeans.size(); i++) {
+                historyDates.addAll(CommonUtil.getDays(histogramBeans.get(i).getMonth(), CommonUtil.getDateAfter(histogramBeans.get(i).getMonth(), histogramBeans.get(i).getPeriod() - 1)));
             }
         }
 
         Map<String, Calendar> map = new HashMap<>();
         if (historyDates.size() != 0) {
-            for (int i2 = 0; i2 < historyDates.size(); i2++) {
-                String[] yearMonthDay = historyDates.get(i2).split("-");
+            for (int i = 0; i < historyDates.size(); i++) {
+                String[] yearMonthDay = historyDates.get(i).split("-");
                 int year = Integer.parseInt(yearMonthDay[0]);
                 int month = Integer.parseInt(yearMonthDay[1]);
                 int day = Integer.parseInt(yearMonthDay[2]);
@@ -223,16 +221,16 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
         // Number of predicted cycles equals the days from lastDate to 62 days past the shown
         // month's "31st", divided by cycleLength. A cycleLength of 0, the stored default, throws
         // ArithmeticException.
-        for (int i2 = 0; i2 < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(i+"-"+i1+"-31", 62)) / cycleLength); i2++) {
+        for (int i = 0; i < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(shownYear+"-"+shownMonth+"-31", 62)) / cycleLength); i++) {
             String startDate;
             String endDate;
             // The first cycle uses the current period length (nowPeriodLength), and later cycles
             // use the usual periodLength.
-            if (i2 == 0) {
-                startDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), cycleLength * i2);
+            if (i == 0) {
+                startDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), cycleLength * i);
                 endDate = CommonUtil.getDateAfter(startDate, PreferenceUtil.getInt("nowPeriodLength", 0) - 1);
             } else {
-                startDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), cycleLength * i2);
+                startDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), cycleLength * i);
                 endDate = CommonUtil.getDateAfter(startDate, PreferenceUtil.getInt("periodLength", 0) - 1);
             }
             datesOfMonthLog.addAll(CommonUtil.getDays(startDate, endDate));
@@ -243,19 +241,19 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
         // 23, which is the other branch. Cycle 25 with period 5 gives d 20; cycle 20 with period 5
         // gives d 15, so the window is 6 days starting on day periodLength.
         if ((cycleLength - periodLength) > 9 && (cycleLength - periodLength) <= 19) {//排卵期
-            for (int b = 0; b < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(i+"-"+i1+"-31", 62))) / cycleLength; b++) {
+            for (int b = 0; b < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(shownYear+"-"+shownMonth+"-31", 62))) / cycleLength; b++) {
                 String ovulationDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), periodLength + cycleLength * b);
                 datesOfOvulationLog.addAll(CommonUtil.getDays(ovulationDate, CommonUtil.getDateAfter(ovulationDate, (cycleLength - periodLength - 9 - 1))));
             }
         } else if ((cycleLength - periodLength) > 19) {
-            for (int c = 0; c < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(i+"-"+i1+"-31", 62))) / cycleLength; c++) {
+            for (int c = 0; c < Math.abs(CommonUtil.getGapCount(PreferenceUtil.getString("lastDate", null), CommonUtil.getDateAfter(shownYear+"-"+shownMonth+"-31", 62))) / cycleLength; c++) {
                 String ovulationDate = CommonUtil.getDateAfter(PreferenceUtil.getString("lastDate", null), periodLength + (cycleLength - periodLength - 19) + cycleLength * c);
                 datesOfOvulationLog.addAll(CommonUtil.getDays(ovulationDate, CommonUtil.getDateAfter(ovulationDate, 9)));
             }
         }
         if (datesOfMonthLog.size() != 0) {
-            for (int i2 = 0; i2 < datesOfMonthLog.size(); i2++) {
-                String[] yearMonthDay = datesOfMonthLog.get(i2).split("-");
+            for (int i = 0; i < datesOfMonthLog.size(); i++) {
+                String[] yearMonthDay = datesOfMonthLog.get(i).split("-");
                 int year = Integer.parseInt(yearMonthDay[0]);
                 int month = Integer.parseInt(yearMonthDay[1]);
                 int day = Integer.parseInt(yearMonthDay[2]);
@@ -271,8 +269,8 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
         }
         Log.e("1902", "datesLog: "+datesOfMonthLog.size()+" ,"+"datesOfOvulationLog: "+datesOfOvulationLog.size());
         if (datesOfOvulationLog.size() != 0) {
-            for (int i2 = 0; i2 < datesOfOvulationLog.size(); i2++) {
-                String[] yearMonthDay = datesOfOvulationLog.get(i2).split("-");
+            for (int i = 0; i < datesOfOvulationLog.size(); i++) {
+                String[] yearMonthDay = datesOfOvulationLog.get(i).split("-");
                 int year = Integer.parseInt(yearMonthDay[0]);
                 int month = Integer.parseInt(yearMonthDay[1]);
                 int day = Integer.parseInt(yearMonthDay[2]);
@@ -319,7 +317,6 @@ public class NewLogFragment extends BaseFragment implements CalendarView.OnCalen
     public boolean onCalendarIntercept(Calendar calendar) {
         // Never intercepts, so every date stays selectable and onCalendarInterceptClick is not
         // reached by interception.
-        calendar.getDay();
         return false;
     }
 
