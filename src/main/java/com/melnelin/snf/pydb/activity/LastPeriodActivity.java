@@ -102,8 +102,8 @@ public class LastPeriodActivity extends BaseActivity {
      * true hides the year, hour and minute wheels. false shows only hour and minute; the year
      * wheel keeps whatever visibility it had.
      */
-    public void setTimePickerGone(boolean cancle) {
-        if (cancle) {
+    public void setTimePickerGone(boolean gone) {
+        if (gone) {
             mYearWheelView.setVisibility(View.GONE);
             mHourWheelView.setVisibility(View.GONE);
             mMinuteWheelView.setVisibility(View.GONE);
@@ -450,13 +450,13 @@ public class LastPeriodActivity extends BaseActivity {
     }
 
     /**
-     * fommTime is the current year. Output goes into arry_date and real_date in date order, oldest
+     * year is the current year. The output goes into arry_date and real_date in date order, oldest
      * first, ending with today. Every arry_date.add is paired with exactly one real_date.add, so
      * the two lists stay the same length.
      */
-    private void setDate(int fommTime) {
+    private void setDate(int year) {
         // Decides whether February of the current year gets 29 days.
-        boolean isRunNian = isRunNian(fommTime);
+        boolean isRunNian = isRunNian(year);
         Calendar cal = Calendar.getInstance();
 
         int month = cal.get(Calendar.MONTH) + 1;
@@ -471,7 +471,7 @@ public class LastPeriodActivity extends BaseActivity {
 
         // The window reaches back into the previous year. A 50-day window that crosses New Year
         // starts in November or December, so only months 10..12 of earlyYear are filled here.
-        if (earlyYear != fommTime) {
+        if (earlyYear != year) {
             // Example: today is 15 Jan, so the earliest date is 26 Nov of last year. This loop
             // adds 26..30 Nov and then all of December.
             for (int i = earlyMonth; i <= 12; i++) {
@@ -579,9 +579,9 @@ public class LastPeriodActivity extends BaseActivity {
                 if (i == 1 && earlyMonth == 12) {    //最早月份为12月时补上1月
                     for (int j = 1; j <= 31; j++) {
                         if (localeLanguage.equals("zh")) {
-                            arry_date.add("1月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                            arry_date.add("1月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                         } else {
-                            arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jan." + j);
+                            arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jan." + j);
                         }
                         // Current-year entries carry only month and day. strTimeToDateFormat()
                         // adds the year from mYearStr.
@@ -603,9 +603,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("1月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("1月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jan." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jan." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -615,9 +615,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("1月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("1月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jan." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jan." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -629,14 +629,14 @@ public class LastPeriodActivity extends BaseActivity {
                     case 2:
 
                         if (i == earlyMonth) {
-                            // February length follows isRunNian(fommTime): 29 days in a leap year,
+                            // February length follows isRunNian(year): 29 days in a leap year,
                             // otherwise 28.
                             if (isRunNian) {
                                 for (int j = earlyDay; j <= 29; j++) {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                     if (i == month && j == day) {
@@ -646,9 +646,9 @@ public class LastPeriodActivity extends BaseActivity {
                             } else {
                                 for (int j = earlyDay; j <= 28; j++) {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                     if (i == month && j == day) {
@@ -660,9 +660,9 @@ public class LastPeriodActivity extends BaseActivity {
                             if (isRunNian) {
                                 for (int j = 1; j <= 29; j++) {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                     if (i == month && j == day) {
@@ -672,9 +672,9 @@ public class LastPeriodActivity extends BaseActivity {
                             } else {
                                 for (int j = 1; j <= 28; j++) {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                     if (i == month && j == day) {
@@ -689,9 +689,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("3月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("3月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Mar." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Mar." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -701,9 +701,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("3月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("3月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Mar." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Mar." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -717,9 +717,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("4月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("4月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Apr." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Apr." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -729,9 +729,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("4月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("4月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Apr." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Apr." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -745,9 +745,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("5月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("5月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".May." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".May." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -757,9 +757,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("5月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("5月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".May." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".May." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -773,9 +773,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("6月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("6月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jun." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jun." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -785,9 +785,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("6月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("6月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jun." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jun." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -801,9 +801,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("7月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("7月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jul." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jul." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -814,9 +814,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("7月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("7月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jul." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jul." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -830,9 +830,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("8月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("8月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Aug." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Aug." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -843,9 +843,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("8月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("8月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Aug." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Aug." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -859,9 +859,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("9月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("9月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Sep." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Sep." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -871,9 +871,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("9月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("9月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Sep." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Sep." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -887,9 +887,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("10月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("10月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Oct." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Oct." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -899,9 +899,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("10月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("10月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Oct." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Oct." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -915,9 +915,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("11月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("11月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Nov." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Nov." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -927,9 +927,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 30; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("11月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("11月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Nov." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Nov." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -943,9 +943,9 @@ public class LastPeriodActivity extends BaseActivity {
                         if (i == earlyMonth) {
                             for (int j = earlyDay; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("12月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("12月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Dec." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Dec." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -955,9 +955,9 @@ public class LastPeriodActivity extends BaseActivity {
                         } else {
                             for (int j = 1; j <= 31; j++) {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("12月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("12月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Dec." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Dec." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                                 if (i == month && j == day) {
@@ -986,9 +986,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("1月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("1月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jan." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jan." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1006,9 +1006,9 @@ public class LastPeriodActivity extends BaseActivity {
                                     real_date.add(i + "月" + j + "日");
                                 } else {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                 }
@@ -1024,9 +1024,9 @@ public class LastPeriodActivity extends BaseActivity {
                                     real_date.add(i + "月" + j + "日");
                                 } else {
                                     if (localeLanguage.equals("zh")) {
-                                        arry_date.add("2月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                        arry_date.add("2月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                     } else {
-                                        arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Feb." + j);
+                                        arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Feb." + j);
                                     }
                                     real_date.add(i + "月" + j + "日");
                                 }
@@ -1044,9 +1044,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("3月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("3月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Mar." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Mar." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1063,9 +1063,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("4月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("4月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Apr." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Apr." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1082,9 +1082,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("5月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("5月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".May." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".May." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1101,9 +1101,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("6月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("6月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jun." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jun." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1120,9 +1120,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("7月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("7月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Jul." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Jul." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1139,9 +1139,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("8月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("8月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Aug." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Aug." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1158,9 +1158,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("9月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("9月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Sep." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Sep." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1177,9 +1177,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("10月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("10月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Oct." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Oct." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1196,9 +1196,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("11月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("11月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Nov." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Nov." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1215,9 +1215,9 @@ public class LastPeriodActivity extends BaseActivity {
                                 real_date.add(i + "月" + j + "日");
                             } else {
                                 if (localeLanguage.equals("zh")) {
-                                    arry_date.add("12月" + j + "日 " + getWeek(fommTime + "-" + i + "-" + j));
+                                    arry_date.add("12月" + j + "日 " + getWeek(year + "-" + i + "-" + j));
                                 } else {
-                                    arry_date.add(getWeek(fommTime + "-" + i + "-" + j) + ".Dec." + j);
+                                    arry_date.add(getWeek(year + "-" + i + "-" + j) + ".Dec." + j);
                                 }
                                 real_date.add(i + "月" + j + "日");
                             }
@@ -1275,18 +1275,18 @@ public class LastPeriodActivity extends BaseActivity {
      * @param currentItemText
      */
     public void setTextViewStyle(String currentItemText, CalendarTextAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTestViews();
+        ArrayList<View> arrayList = adapter.getTextViews();
         int size = arrayList.size();
         String currentText;
         for (int i = 0; i < size; i++) {
-            TextView textvew = (TextView) arrayList.get(i);
-            currentText = textvew.getText().toString();
+            TextView textView = (TextView) arrayList.get(i);
+            currentText = textView.getText().toString();
             if (currentItemText.equals(currentText)) {
-                textvew.setTextSize(MAX_TEXT_SIZE);
-                textvew.setTextColor(getResources().getColor(R.color.btn_border));
+                textView.setTextSize(MAX_TEXT_SIZE);
+                textView.setTextColor(getResources().getColor(R.color.btn_border));
             } else {
-                textvew.setTextSize(MIN_TEXT_SIZE);
-                textvew.setTextColor(getResources().getColor(R.color.btn_border99));
+                textView.setTextSize(MIN_TEXT_SIZE);
+                textView.setTextColor(getResources().getColor(R.color.btn_border99));
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Builds the rows of a WheelView from an item layout holding a TextView (itemTextId, or the layout
  * itself when 0). The row of currentItem gets maxsize text, the others minsize. Every TextView it
- * fills is kept in getTestViews(), so callers can restyle the shown rows.
+ * fills is kept in getTextViews(), so callers can restyle the shown rows.
  */
 public abstract class AbstractWheelTextAdapter {
     protected Context context;
@@ -55,7 +55,7 @@ public abstract class AbstractWheelTextAdapter {
         return view;
     }
 
-    public ArrayList<View> getTestViews() {
+    public ArrayList<View> getTextViews() {
         return textViews;
     }
 }
