@@ -374,7 +374,6 @@ public class HomeActivity extends BaseActivity {
                 histogramBean.save();
             }
         }
-        CommonUtil.getDateBefore(new Date(), 7);
         Log.e("1902", "2099-12-31: " + CommonUtil.getGapCount("2099-12-31"));
         Log.e("1902", "lastDate: " + lastDate + " ,cycleLength: " + cycleLength + " ,periodLength: " + periodLength);
 
