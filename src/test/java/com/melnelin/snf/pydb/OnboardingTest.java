@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 
-/** Issue 6: last period date, cycle length, my status, settings, about and web page. */
+/** Last period date, cycle length, my status, settings, about and web page. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

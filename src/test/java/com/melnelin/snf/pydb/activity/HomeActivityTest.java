@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** HomeActivity's jobs (issue 7), each started as the app starts the screen. */
+/** HomeActivity's jobs, each started as the app starts the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-/** Issue 4: CommonUtil's date helpers (stored form yyyy-M-d) and its ad / prompt rules. */
+/** CommonUtil's date helpers (stored form yyyy-M-d) and its ad / prompt rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilRulesTest {
 
