@@ -44,6 +44,9 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.BFYMethodListener;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.util.Enum.ShowActiveWindowType;
+import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
+import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.HomePopAdCallback;
 import com.bfy.adlibrary.impl.InterstitialCallback;
@@ -207,11 +210,11 @@ public class HomeActivity extends BaseActivity {
             public void run() {
                 BFYMethod.showScoreOrShare(HomeActivity.this, null, new BFYMethodListener.GetActiveWindowResult() {
                     @Override
-                    public void onResult(com.bafenyi.zh.bafenyilib.util.Enum.ShowActiveWindowType showType) {
+                    public void onResult(ShowActiveWindowType showType) {
                         // The score branch is empty, so only the share result opens a dialog here.
-                        if (showType == com.bafenyi.zh.bafenyilib.util.Enum.ShowActiveWindowType.ShowActiveWindowTypeScore) {
+                        if (showType == ShowActiveWindowType.ShowActiveWindowTypeScore) {
 
-                        } else if (showType == com.bafenyi.zh.bafenyilib.util.Enum.ShowActiveWindowType.ShowActiveWindowTypeShare) {
+                        } else if (showType == ShowActiveWindowType.ShowActiveWindowTypeShare) {
                             showHomeShareDialog();
                         }
                     }
@@ -274,10 +277,10 @@ public class HomeActivity extends BaseActivity {
     private void goUpdate() {
         BFYMethod.getUpdateType(true, false, new BFYMethodListener.GetUpdateResult() {
             @Override
-            public void onResult(com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType showUpdateType) {
+            public void onResult(ShowUpdateType showUpdateType) {
                 // No dialog for ShowUpdateTypeNone; any other type shows one, forced or optional.
-                if (showUpdateType != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                    showUpdateDialog(showUpdateType == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
+                if (showUpdateType != ShowUpdateType.ShowUpdateTypeNone) {
+                    showUpdateDialog(showUpdateType == ShowUpdateType.ShowUpdateTypeForceUpdate);
 
                 }
             }
@@ -1319,7 +1322,7 @@ public class HomeActivity extends BaseActivity {
                     anyLayer.dismiss();
                 })
                 .onClick(R.id.btn_not_now, (anyLayer, view) -> {
-                    BFYMethod.openUrl(this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
+                    BFYMethod.openUrl(this, UrlType.UrlTypeFeedBack);
                     anyLayer.dismiss();
                 })
                 .show();
